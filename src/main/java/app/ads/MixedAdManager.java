@@ -263,7 +263,7 @@ public class MixedAdManager extends BaseAdManager {
             @Override
             public void run() {
                 templateInsertAd.close();
-                templateBannerAd.load();
+                templateInsertAd.load();
             }
         });
     }

@@ -1,0 +1,5 @@
+package app.ads;
+
+public class TemplateBannerAd extends TemplateAd {
+    public boolean showing;
+}

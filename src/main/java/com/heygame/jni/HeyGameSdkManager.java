@@ -1,0 +1,7 @@
+package com.heygame.jni;
+
+import android.app.Activity;
+
+public class HeyGameSdkManager {
+    public static Activity mActivity;
+}

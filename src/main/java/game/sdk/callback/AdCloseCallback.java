@@ -1,0 +1,5 @@
+package game.sdk.callback;
+
+public interface AdCloseCallback {
+    void onClose();
+}
