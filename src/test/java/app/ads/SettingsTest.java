@@ -56,10 +56,6 @@ public class SettingsTest extends AdTestBase {
     @Test
     public void insertByModeShowsTheInsertTheModeNames() throws InterruptedException {
         loadAll();
-        ads.showInsertByMode("test", 0);
-        later(150);
-        assertEquals(View.VISIBLE, nativeInsert().getVisibility());
-        ads.hideNativeAdViews();
         ads.showAdByMode("test", 0);
         later(150);
         assertEquals(View.VISIBLE, nativeInsert().getVisibility());

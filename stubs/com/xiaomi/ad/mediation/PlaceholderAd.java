@@ -76,10 +76,11 @@ public abstract class PlaceholderAd {
     }
 
     /**
-     * The activity's content, for ads that cover the whole screen.
+     * Draws the placeholder over the whole screen; false when no ad is loaded.
      */
-    protected ViewGroup screen() {
-        return activity.findViewById(android.R.id.content);
+    protected boolean drawOverScreen(Runnable onClick, Runnable onClosed) {
+        return draw(activity.findViewById(android.R.id.content), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), onClick, onClosed);
     }
 
     public void close() {

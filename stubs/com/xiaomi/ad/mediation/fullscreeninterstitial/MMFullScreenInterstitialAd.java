@@ -5,7 +5,6 @@ package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.PlaceholderAd;
 
@@ -16,8 +15,7 @@ public class MMFullScreenInterstitialAd extends PlaceholderAd {
     }
 
     public void show(FullScreenInterstitialAdInteractionListener listener) {
-        if (draw(screen(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
-                () -> listener.onAdClicked(this), () -> listener.onAdClosed(this))) {
+        if (drawOverScreen(() -> listener.onAdClicked(this), () -> listener.onAdClosed(this))) {
             listener.onAdShown(this);
         } else {
             listener.onAdRenderFail(this, -1, "no insert loaded");

@@ -6,7 +6,6 @@ package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.PlaceholderAd;
@@ -18,8 +17,7 @@ public class MMRewardVideoAd extends PlaceholderAd {
     }
 
     public void show(RewardVideoAdInteractionListener listener) {
-        if (draw(screen(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
-                () -> listener.onAdClicked(this), () -> listener.onAdClosed(this))) {
+        if (drawOverScreen(() -> listener.onAdClicked(this), () -> listener.onAdClosed(this))) {
             listener.onAdShown(this);
             listener.onAdVideoComplete(this);
             listener.onAdReward(this, new MMAdReward());
