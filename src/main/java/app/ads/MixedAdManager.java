@@ -542,6 +542,9 @@ public class MixedAdManager extends BaseAdManager {
         if (insertAd != null) {
             insertAd.destroy();
         }
+        if (insertVideoAd != null) {
+            insertVideoAd.destroy();
+        }
         if (videoAd != null) {
             videoAd.destroy();
         }
