@@ -35,7 +35,7 @@ import java.util.TimerTask;
 public class MixedAdManager extends BaseAdManager {
     private int tickCount = 0;
     private boolean autoReload = true;
-    private NativeAdItem nativeAdView;
+    private NativeAdItem nativeAdItem;
     private NativeBannerView nativeBannerAd;
     private NativeInsertView nativeInsertAd;
     private AD_TYPE adType = AD_TYPE.NATIVE_BANNER;
@@ -108,7 +108,7 @@ public class MixedAdManager extends BaseAdManager {
         HeyGameSdkManager.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nativeBannerAd.showBig(nativeAdView);
+                nativeBannerAd.showBig(nativeAdItem);
             }
         });
     }
@@ -120,7 +120,7 @@ public class MixedAdManager extends BaseAdManager {
         HeyGameSdkManager.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nativeBannerAd.showBannerMini(nativeAdView);
+                nativeBannerAd.showBannerMini(nativeAdItem);
             }
         });
     }
@@ -132,7 +132,7 @@ public class MixedAdManager extends BaseAdManager {
         HeyGameSdkManager.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nativeBannerAd.showBannerTwo(nativeAdView);
+                nativeBannerAd.showBannerTwo(nativeAdItem);
             }
         });
     }
@@ -144,7 +144,7 @@ public class MixedAdManager extends BaseAdManager {
         HeyGameSdkManager.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nativeBannerAd.showBanner(nativeAdView);
+                nativeBannerAd.showBanner(nativeAdItem);
             }
         });
     }
@@ -338,7 +338,7 @@ public class MixedAdManager extends BaseAdManager {
                 @Override
                 public void run() {
                     nativeInsertAd.setRetryCount(retryCount);
-                    nativeInsertAd.show(nativeAdView);
+                    nativeInsertAd.show(nativeAdItem);
                 }
             });
         }
@@ -598,11 +598,11 @@ public class MixedAdManager extends BaseAdManager {
             return;
         // If the loader returns no native ad, the normal banner is shown instead, with reason
         // "105".
-        nativeAdView = NativeAdLoader.getInstance().nextAd();
-        if(nativeAdView != null) {
+        nativeAdItem = NativeAdLoader.getInstance().nextAd();
+        if(nativeAdItem != null) {
             SdkLogger.log("showNativeAdView1--" + aType);
-            nativeAdView.setListener(nativeAdViewListener);
-            // Types not listed here show nothing, but nativeAdView has already been taken from the
+            nativeAdItem.setListener(nativeBannerItemListener);
+            // Types not listed here show nothing, but nativeAdItem has already been taken from the
             // loader.
             switch (aType)
             {
@@ -728,11 +728,11 @@ public class MixedAdManager extends BaseAdManager {
      */
     public void showInsertAdOrFallback(boolean showVideo, int retryCount) {
         setNativeInsertEnabled(showVideo);
-        nativeAdView = NativeAdLoader.getInstance().nextAd();
-        if (nativeAdView != null) {
+        nativeAdItem = NativeAdLoader.getInstance().nextAd();
+        if (nativeAdItem != null) {
             // The insert listener makes onAdReady render into the insert view rather than the
             // banner view.
-            nativeAdView.setListener(nativeInsertViewListener);
+            nativeAdItem.setListener(nativeInsertItemListener);
             showNativeInsertOnUi(retryCount);
         } else {
             startDelayedBannerAd();
@@ -861,7 +861,7 @@ public class MixedAdManager extends BaseAdManager {
     /**
      * Rendering happens once the native ad data is ready, not when it is assigned.
      */
-    private final NativeAdDataListener nativeAdViewListener = new NativeAdDataListener() {
+    private final NativeAdDataListener nativeBannerItemListener = new NativeAdDataListener() {
         @Override
         public void onAdReady() {
             nativeBannerAd.renderAd();
@@ -875,7 +875,7 @@ public class MixedAdManager extends BaseAdManager {
         public void onAdClose() {
         }
     };
-    private final NativeAdDataListener nativeInsertViewListener = new NativeAdDataListener() {
+    private final NativeAdDataListener nativeInsertItemListener = new NativeAdDataListener() {
         @Override
         public void onAdReady() {
             nativeInsertAd.renderAd();
