@@ -66,8 +66,8 @@ public class MixedAdManager extends BaseAdManager {
         templateBannerAd.show();
     }
 
-    private void refreshTemplateInsertAdOnUi() {
-        HeyGameSdkManager.mActivity.runOnUiThread(() -> refreshTemplateInsertAd());
+    private void showTemplateInsertAdOnUi() {
+        HeyGameSdkManager.mActivity.runOnUiThread(() -> showTemplateInsertAd());
     }
 
     private void showInsertAdInternalOnUi() {
@@ -77,7 +77,7 @@ public class MixedAdManager extends BaseAdManager {
     /**
      * If the view is already GONE, it is not hidden again.
      */
-    private void resetNativeInsertView() {
+    private void hideNativeInsertView() {
         if(nativeInsertAd != null)
         {
             if(nativeInsertAd.visibility == View.GONE)
@@ -198,13 +198,13 @@ public class MixedAdManager extends BaseAdManager {
         return timeShowAd >= 30;
     }
 
-    private void initAllAds() {
+    private void initFullScreenAds() {
         initInsertAd();
         initInsertVideoAd();
         initVideoAd();
     }
 
-    private void refreshTemplateInsertAd() {
+    private void showTemplateInsertAd() {
         templateInsertAd.show();
     }
 
@@ -238,7 +238,7 @@ public class MixedAdManager extends BaseAdManager {
      * thread.
      */
     public void startDelayedBannerAd() {
-        new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> refreshTemplateInsertAdOnUi()).start();
+        new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> showTemplateInsertAdOnUi()).start();
     }
 
     /**
@@ -286,11 +286,11 @@ public class MixedAdManager extends BaseAdManager {
     /**
      * The plain (non-video) native insert, falling back to the template insert.
      */
-    private void showInsertAdWithDelay(int retryCount) {
+    private void showNativeInsertAd(int retryCount) {
         showInsertAdOrFallback(false, retryCount);
     }
 
-    private void showInsertVideoAdWithDelay(int retryCount) {
+    private void showNativeInsertVideoAd(int retryCount) {
         showInsertAdOrFallback(true, retryCount);
     }
 
@@ -376,7 +376,7 @@ public class MixedAdManager extends BaseAdManager {
     }
 
     public void startInsertVideoTask(int retryCount) {
-        new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> showInsertVideoAdWithDelay(retryCount)).start();
+        new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> showNativeInsertVideoAd(retryCount)).start();
     }
 
     public void hideNativeBannerOnUi() {
@@ -426,7 +426,7 @@ public class MixedAdManager extends BaseAdManager {
      */
     public void showTemplateInsertDelayed(int delayTime) {
         if (AdControl.adEnabled && AdControl.getInstance().insertTiming.shouldShow()) {
-            new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> showInsertAdWithDelay(delayTime)).start();
+            new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> showNativeInsertAd(delayTime)).start();
         }
         AdControl.getInstance().insertTiming.recordShow();
     }
@@ -509,7 +509,7 @@ public class MixedAdManager extends BaseAdManager {
         initTemplateBannerAd();
         initTemplateInsertAd();
         initBannerAd();
-        new DelayThread(500L, () -> initAllAds()).start();
+        new DelayThread(500L, () -> initFullScreenAds()).start();
         // This starts the self-rescheduling ad timer. It does nothing if ads are disabled at init.
         scheduleAdTimer(AdControl.getInstance().timerConfig.getIntervalSeconds() * 1000);
     }
@@ -885,7 +885,7 @@ public class MixedAdManager extends BaseAdManager {
         @Override
         public void onAdClick() {
             SdkLogger.log("iInsertNativeAdListener-onNativeAdClick");
-            resetNativeInsertView();
+            hideNativeInsertView();
             if(autoReload)
             {
                 showNativeBannerByMode("123",adType);
