@@ -153,13 +153,13 @@ public class MixedAdManager extends BaseAdManager {
         templateBannerAd = new TemplateBannerAd();
         templateBannerAd.init(SdkConfig.NATIVE_TEMPLATE_BANNER_AD_ID, templateBannerListener);
         // The banner is pinned bottom-centre and wraps its content.
-        RelativeLayout.LayoutParams layoutSize = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutSize.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutSize.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         ViewGroup templateAdLayout = (ViewGroup) LayoutInflater.from(HeyGameSdkManager.mActivity)
                 .inflate(ResourceUtil.getLayoutId(HeyGameSdkManager.mActivity, "native_template_banner_ad"), null);
         templateBannerAd.setContainer(templateAdLayout);
-        templateBannerAd.setLayoutParams(layoutSize);
+        templateBannerAd.setLayoutParams(layoutParams);
         templateBannerAd.load();
     }
 
@@ -170,8 +170,8 @@ public class MixedAdManager extends BaseAdManager {
                 .inflate(ResourceUtil.getLayoutId(HeyGameSdkManager.mActivity, "native_template_insert_ad"), null);
         templateInsertAd.setContainer(templateAdLayout);
         // The template insert fills its parent.
-        RelativeLayout.LayoutParams layoutSize = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        templateInsertAd.setLayoutParams(layoutSize);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        templateInsertAd.setLayoutParams(layoutParams);
         templateInsertAd.load();
     }
 
@@ -424,15 +424,15 @@ public class MixedAdManager extends BaseAdManager {
     /**
      * recordShow runs whether or not an insert was scheduled, so skipped attempts are counted too.
      */
-    public void showTemplateInsertDelayed(int delayTime) {
+    public void showTemplateInsertDelayed(int retryCount) {
         if (AdControl.adEnabled && AdControl.getInstance().insertTiming.shouldShow()) {
-            new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> showNativeInsertAd(delayTime)).start();
+            new DelayThread(AdControl.getInstance().insertTiming.delayMs, () -> showNativeInsertAd(retryCount)).start();
         }
         AdControl.getInstance().insertTiming.recordShow();
     }
 
-    public void showTemplateInsert(int delayTime) {
-        showTemplateInsertDelayed(delayTime);
+    public void showTemplateInsert(int retryCount) {
+        showTemplateInsertDelayed(retryCount);
     }
 
     public void startTemplateRefresh(int delay) {
@@ -701,20 +701,20 @@ public class MixedAdManager extends BaseAdManager {
      */
     public void showPeriodicInsertAd(int currentTime) {
         if (AdControl.adEnabled) {
-            int interval_1 = AdControl.getInstance().stageOneInsert.start;
-            int cycle_1 = AdControl.getInstance().stageOneInsert.step;
-            int interval_2 = AdControl.getInstance().stageTwoInsert.start;
-            int cycle_2 = AdControl.getInstance().stageTwoInsert.step;
+            int stageOneStart = AdControl.getInstance().stageOneInsert.start;
+            int stageOneStep = AdControl.getInstance().stageOneInsert.step;
+            int stageTwoStart = AdControl.getInstance().stageTwoInsert.start;
+            int stageTwoStep = AdControl.getInstance().stageTwoInsert.step;
             // If stageTwo.start is not greater than stageOne.start, this branch is never taken and
             // only stage two applies.
-            if (currentTime >= interval_1 && currentTime < interval_2) {
-                if (isIntervalMatch(currentTime - interval_1, cycle_1)) {
+            if (currentTime >= stageOneStart && currentTime < stageTwoStart) {
+                if (isIntervalMatch(currentTime - stageOneStart, stageOneStep)) {
                     setNativeInsertVisibility(AdControl.getInstance().stageOneInsert.displayMode);
                     // Each stage passes its own reason code and retry count to the native insert.
                     showAdByMode("213", 3);
                 }
-            } else if (currentTime >= interval_2) {
-                if (isIntervalMatch(currentTime - interval_2, cycle_2)) {
+            } else if (currentTime >= stageTwoStart) {
+                if (isIntervalMatch(currentTime - stageTwoStart, stageTwoStep)) {
                     setNativeInsertVisibility(AdControl.getInstance().stageTwoInsert.displayMode);
                     showAdByMode("214", 2);
                 }
@@ -744,23 +744,23 @@ public class MixedAdManager extends BaseAdManager {
      */
     public void addLayoutView(FrameLayout view, ViewGroup.LayoutParams layoutParams) {
         if (view != null) {
-            this.addView((View) view, layoutParams);
+            this.addView(view, layoutParams);
         }
     }
 
-    public void showAdAfterDelay(int delay, AdCloseCallback bCallback) {
-        new DelayThread(delay, () -> showAdOnUi(bCallback)).start();
+    public void showAdAfterDelay(int delay, AdCloseCallback callback) {
+        new DelayThread(delay, () -> showAdOnUi(callback)).start();
     }
 
-    private void showAdOnUi(AdCloseCallback bCallback) {
-        HeyGameSdkManager.mActivity.runOnUiThread(() -> showInsertAdWithCallback(bCallback));
+    private void showAdOnUi(AdCloseCallback callback) {
+        HeyGameSdkManager.mActivity.runOnUiThread(() -> showInsertAdWithCallback(callback));
     }
 
     /**
      * The callback fires on close, on render failure, or at once if the video insert hasn't been
      * created yet. Skip and complete alone do not fire it.
      */
-    private void showInsertAdWithCallback(AdCloseCallback bCallback) {
+    private void showInsertAdWithCallback(AdCloseCallback callback) {
         if (insertVideoAd != null) {
             insertVideoAd.show(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                 @Override
@@ -781,7 +781,7 @@ public class MixedAdManager extends BaseAdManager {
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     SdkLogger.log("onAdClosed");
-                    bCallback.onClose();
+                    callback.onClose();
                 }
 
                 @Override
@@ -790,13 +790,13 @@ public class MixedAdManager extends BaseAdManager {
                 }
 
                 @Override
-                public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+                public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int errorCode, String errorMsg) {
                     SdkLogger.log("onAdRenderFail");
-                    bCallback.onClose();
+                    callback.onClose();
                 }
             });
         } else {
-            bCallback.onClose();
+            callback.onClose();
         }
     }
 
